@@ -3,8 +3,6 @@ package com.zalrilix.monitoring.deprecated.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.support.annotation.NonNull;
-
 import com.zalrilix.classification.ConnectionClass;
 import com.zalrilix.monitoring.deprecated.TraceName;
 import com.zalrilix.monitoring.deprecated.internal.model.Connection;
@@ -21,27 +19,22 @@ public class ValueEqualityTest {
         SYNC
     }
 
-    @NonNull
-    private static TraceData data(TraceName name, Connection connection, Map<String, Object> values, long duration) {
-        return TraceData.create(name, connection, values, duration);
-    }
-
     @Test
     public void traceDataEqualsByEveryField() {
         Connection good = Connection.create(ConnectionClass.GOOD);
         Map<String, Object> values = Collections.singletonMap("user", 7);
-        TraceData full = data(Names.LOGIN, good, values, 10);
+        TraceData full = TraceData.create(Names.LOGIN, good, values, 10);
 
-        assertEquals(data(Names.LOGIN, null, null, 10), data(Names.LOGIN, null, null, 10));
-        assertEquals(full, data(Names.LOGIN, Connection.create(ConnectionClass.GOOD), Collections.singletonMap("user", 7), 10));
-        assertEquals(full.hashCode(), data(Names.LOGIN, good, Collections.singletonMap("user", 7), 10).hashCode());
+        assertEquals(TraceData.create(Names.LOGIN, null, null, 10), TraceData.create(Names.LOGIN, null, null, 10));
+        assertEquals(full, TraceData.create(Names.LOGIN, Connection.create(ConnectionClass.GOOD), Collections.singletonMap("user", 7), 10));
+        assertEquals(full.hashCode(), TraceData.create(Names.LOGIN, good, Collections.singletonMap("user", 7), 10).hashCode());
 
-        assertNotEquals(full, data(Names.SYNC, good, values, 10));
-        assertNotEquals(full, data(Names.LOGIN, null, values, 10));
-        assertNotEquals(data(Names.LOGIN, null, values, 10), full);
-        assertNotEquals(full, data(Names.LOGIN, Connection.create(ConnectionClass.POOR), values, 10));
-        assertNotEquals(full, data(Names.LOGIN, good, null, 10));
-        assertNotEquals(full, data(Names.LOGIN, good, values, 11));
+        assertNotEquals(full, TraceData.create(Names.SYNC, good, values, 10));
+        assertNotEquals(full, TraceData.create(Names.LOGIN, null, values, 10));
+        assertNotEquals(TraceData.create(Names.LOGIN, null, values, 10), full);
+        assertNotEquals(full, TraceData.create(Names.LOGIN, Connection.create(ConnectionClass.POOR), values, 10));
+        assertNotEquals(full, TraceData.create(Names.LOGIN, good, null, 10));
+        assertNotEquals(full, TraceData.create(Names.LOGIN, good, values, 11));
     }
 
     @Test
