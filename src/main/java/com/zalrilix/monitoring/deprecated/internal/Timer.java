@@ -26,8 +26,7 @@ public class Timer {
 
     public void start() {
         mStartMs = mClock.getSystemCurrentTimeMillis();
-        // Until stop() is called the duration reads 0, e.g. after start at 5000 ms, 5000 minus
-        // 5000.
+        // Until stop() is called the duration reads 0.
         mEndMs = mStartMs; // re-set end time in case it already had been stopped
     }
 

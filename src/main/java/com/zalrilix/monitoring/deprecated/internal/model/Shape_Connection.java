@@ -47,8 +47,7 @@ public final class Shape_Connection extends Connection {
     @Override
     public int hashCode() {
         int h = 1;
-        // Same multiply-then-xor scheme as Shape_TraceData, so with one field the hash is 1000003
-        // XOR quality, e.g. quality 2 gives 1000001.
+        // Same multiply-then-xor scheme as Shape_TraceData.
         h *= 1000003;
         h ^= this.quality;
         return h;
