@@ -49,8 +49,8 @@ class Trace {
             mConnectionClass = new ConnectionClass();
             mConnectionClass.startSampling();
         }
-        // The timer starts after sampling begins, so the measured duration covers the sampling
-        // setup as well.
+        // The timer starts after sampling begins, so the sampling setup is not part of the
+        // measured duration.
         mTimer.start();
     }
 
